@@ -244,7 +244,7 @@ public class BusquedaBeaconFragment extends Fragment {
         else if(distancia>=8.5 && distancia<9.5){
             num=9;
         }
-        else if(distancia>=10.5 && distancia<11.5){
+        else if(distancia>=9.5 && distancia<11.5){
             num=10;
         }
         else if(distancia>=11.5 && distancia<12.5){
