@@ -103,6 +103,8 @@ public class JuegoActivity extends AppCompatActivity implements ComenzarJuegoFra
             editor.putLong("milis", 0);
             editor.putBoolean("encontrada", false);
             editor.putBoolean("1vez", true);
+            editor.putBoolean("tiempoMax", false);
+            editor.putBoolean("full", false);
             editor.commit();
 
             // This local Cronometro record hides the Chronometer field of the same name inside
@@ -524,6 +526,7 @@ public class JuegoActivity extends AppCompatActivity implements ComenzarJuegoFra
                 cronoNew.setDia(registrodias.getInt("dia", 0));
 
                 editor.putBoolean("encontrada", false);
+                editor.putBoolean("tiempoMax", false);
                 editor.putLong("milis", timeElapsed);
                 editor.commit();
 

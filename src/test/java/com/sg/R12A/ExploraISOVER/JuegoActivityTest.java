@@ -269,6 +269,27 @@ public class JuegoActivityTest {
         assertEquals(limite, prefs("registroDias").getLong("milis", 0));
     }
 
+    @Test
+    public void dayAfterTimeLimitResumesItsSearchWithItsTime() {
+        startGame();
+        comenzar();
+        idle(Duration.ofMinutes(15).plusSeconds(1));
+        press(R.id.tv_respuesta3);
+        long limite = prefs("registroDias").getLong("milis", 0);
+        game.get().onBackPressed();
+        game.pause().stop().destroy();
+
+        startGame();
+        comenzar();
+        idle(Duration.ofMinutes(2));
+        game.pause();
+        long guardado = prefs("registroDias").getLong("milis", 0);
+        assertTrue(guardado >= limite + 120000 && guardado <= limite + jugado());
+        assertEquals(guardado, record(2).getMilisegundos());
+        game.resume();
+        assertTrue(screen() instanceof BusquedaBeaconFragment);
+    }
+
     private void assertEndScreen() {
         assertTrue(screen() instanceof FinalJuegoFragment);
         for (int id : new int[]{R.id.beacon1, R.id.beacon2, R.id.beacon3, R.id.beacon4, R.id.beacon5, R.id.beacon6, R.id.linea}) {
@@ -302,5 +323,23 @@ public class JuegoActivityTest {
         press(R.id.bt_guardar);
         press(R.id.tv_respuesta2);
         assertEndScreen();
+    }
+
+    @Test
+    public void newGameAfterReiniciarDiaMovesToDayTwoOnBack() {
+        playDayOneToQuestion(Duration.ZERO);
+        press(R.id.tv_respuesta3);
+        press(R.id.bt_conseguido);
+        game.get().onBackPressed();
+        game.pause().stop().destroy();
+        click(menu, R.id.button);
+
+        playDayOneToQuestion(Duration.ZERO);
+        press(R.id.tv_respuesta3);
+        game.get().onBackPressed();
+        game.pause().stop().destroy();
+        assertEquals(2, prefs("registroDias").getInt("dia", 0));
+        startGame();
+        assertTrue(screen() instanceof ComenzarJuegoFragment);
     }
 }
