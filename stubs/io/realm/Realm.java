@@ -66,6 +66,10 @@ public class Realm {
         return objects;
     }
 
+    /** Nothing is held open: the store is written to its file at each commit. */
+    public void close() {
+    }
+
     public void beginTransaction() {
     }
 

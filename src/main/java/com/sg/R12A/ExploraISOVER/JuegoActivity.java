@@ -28,6 +28,7 @@ import com.sg.R12A.ExploraISOVER.fragments.juego.PreguntasFragment;
 import com.sg.R12A.ExploraISOVER.utils.CameraPreview;
 
 import io.realm.Realm;
+import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
@@ -71,6 +72,9 @@ public class JuegoActivity extends AppCompatActivity implements ComenzarJuegoFra
 
         SystemRequirementsChecker.checkWithDefaultDialogs(this);
 
+        // Set here too, as MainActivity does, for a game restored without MainActivity.
+        Realm.init(this);
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().build());
         realm = Realm.getDefaultInstance();
 
         registrodias = getSharedPreferences("registroDias", Context.MODE_PRIVATE);
@@ -165,8 +169,11 @@ public class JuegoActivity extends AppCompatActivity implements ComenzarJuegoFra
 
         RealmQuery<Cronometro> query2 = realm.where(Cronometro.class);
         query2.equalTo("dia", registrodias.getInt("dia", 0));
-        // Today's record. The tick listener reads its milisegundos to apply the 15-minute limit.
+        // Today's record. Its milisegundos hold the latest saved time.
         result = query2.findFirst();
+        // The day started from the time that the day before ended with, kept in that day's record.
+        // The tick listener adds 15 minutes to it for the limit.
+        final Cronometro anterior = realm.where(Cronometro.class).equalTo("dia", registrodias.getInt("dia", 0) - 1).findFirst();
 
         crono.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
             @Override
@@ -194,7 +201,7 @@ public class JuegoActivity extends AppCompatActivity implements ComenzarJuegoFra
                     editor.putBoolean("tiempoMax", true);
                     editor.commit();
                     onFragmentInteraction("encontrado");
-                }else if(SystemClock.elapsedRealtime() - (result.getMilisegundos() + 900000) > chronometer.getBase()){
+                }else if(SystemClock.elapsedRealtime() - ((anterior == null ? 0 : anterior.getMilisegundos()) + 900000) > chronometer.getBase()){
                     crono.stop();
 
                     timeElapsed = SystemClock.elapsedRealtime() - crono.getBase();
@@ -221,6 +228,7 @@ public class JuegoActivity extends AppCompatActivity implements ComenzarJuegoFra
         if(registrodias.getBoolean("encontrada", true)) {
 
             crono.setBase(SystemClock.elapsedRealtime() - registrodias.getLong("milis", 0));
+            timeElapsed = registrodias.getLong("milis", 0);
 
             ft = fm.beginTransaction();
             int dia = registrodias.getInt("dia", 0);
@@ -306,14 +314,15 @@ public class JuegoActivity extends AppCompatActivity implements ComenzarJuegoFra
     }
 
     /**
-     * Does nothing once mCamera is null. Removing the preview view lets onResume add a new one.
+     * Removes the preview view, so that onResume adds a new one, and releases the camera if there is
+     * one.
      */
     private void releaseCamera(){
+        framelayout.removeAllViews();
         if(mCamera != null){
             mpreview.stopPreview();
             mCamera.lock();
             mCamera.release();
-            framelayout.removeAllViews();
             mCamera = null;
             mpreview = null;
         }
@@ -475,9 +484,10 @@ public class JuegoActivity extends AppCompatActivity implements ComenzarJuegoFra
                 // A finished game keeps its stored time unchanged.
                 if (registrodias.getBoolean("full", false)) {
                     Log.i("full", "Hola");
-                }else if (registrodias.getBoolean("tiempoMax", false))
+                }else if (registrodias.getBoolean("tiempoMax", false) || registrodias.getBoolean("encontrada", false))
                 {
-                    // After the limit the frozen time is stored, not the clock's reading.
+                    // After the limit, or once the day is found, the frozen time is stored, not the
+                    // clock's reading.
                     editor.putLong("milis" , timeElapsed);
                     editor.commit();
                 }
@@ -493,6 +503,13 @@ public class JuegoActivity extends AppCompatActivity implements ComenzarJuegoFra
             }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases the instance opened in onCreate.
+        realm.close();
+    }
 
     @Override
     public void onBackPressed() {

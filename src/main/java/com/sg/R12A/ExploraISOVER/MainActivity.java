@@ -33,20 +33,24 @@ public class MainActivity extends AppCompatActivity implements LoginFragment.OnF
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
-        pass = getSharedPreferences("pass", Context.MODE_PRIVATE);
-
         // Realm's default configuration has to be set before any fragment calls
-        // Realm.getDefaultInstance(), and MenuPrincipalFragment does so in its onCreate.
+        // Realm.getDefaultInstance(), and MenuPrincipalFragment does so in its onCreate, which a
+        // restored activity runs inside super.onCreate.
         Realm.init(this);
         RealmConfiguration realmConfiguration = new RealmConfiguration.Builder()
                 .build();
         Realm.setDefaultConfiguration(realmConfiguration);
 
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        pass = getSharedPreferences("pass", Context.MODE_PRIVATE);
+
         // LoginFragment saves "ok" after a valid code, so later launches skip the login. A missing
-        // key reads as "" and shows the login.
-        if(pass.getString("pass", "")
+        // key reads as "" and shows the login. A recreated activity keeps the screen that
+        // super.onCreate restored.
+        if(savedInstanceState != null){
+            fm = getSupportFragmentManager();
+        }else if(pass.getString("pass", "")
                 .equals(("ok"))){
             fm = getSupportFragmentManager();
             ft = fm.beginTransaction();

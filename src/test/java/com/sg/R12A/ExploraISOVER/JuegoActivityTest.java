@@ -8,6 +8,7 @@ import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.format.DateUtils;
@@ -174,8 +175,8 @@ public class JuegoActivityTest {
     @Test
     public void distanceRoundsToWholeMetresWithNoGap() {
         BusquedaBeaconFragment busqueda = new BusquedaBeaconFragment();
-        double[] metres = {0.5, 1, 2.4, 2.5, 9.4, 9.5, 10.4, 10.5, 11.5, 16.4, 16.5, 0};
-        int[] shown = {0, 2, 2, 3, 9, 10, 10, 10, 11, 15, 16, 16};
+        double[] metres = {0.5, 1, 2.4, 2.5, 9.4, 9.5, 10.4, 10.5, 11.5, 15.4, 15.5, 0};
+        int[] shown = {0, 2, 2, 3, 9, 10, 10, 11, 12, 15, 16, 16};
         for (int i = 0; i < metres.length; i++) {
             assertEquals("at " + metres[i] + " m", shown[i], busqueda.distancia(metres[i]));
         }
@@ -288,6 +289,28 @@ public class JuegoActivityTest {
         assertEquals(guardado, record(2).getMilisegundos());
         game.resume();
         assertTrue(screen() instanceof BusquedaBeaconFragment);
+        idle(Duration.ofMinutes(13).plusSeconds(1));
+        assertTrue(screen() instanceof PreguntasFragment);
+    }
+
+    @Test
+    public void foundDayKeepsItsTimeThroughPauseAndProcessDeath() {
+        playDayOneToQuestion(Duration.ofSeconds(42));
+        long jugado = jugado();
+        press(R.id.tv_respuesta3);
+        idle(Duration.ofMinutes(1));
+        Bundle estado = new Bundle();
+        game.pause().saveInstanceState(estado).stop();
+        assertEquals(jugado, prefs("registroDias").getLong("milis", 0));
+        assertEquals(jugado, record(1).getMilisegundos());
+
+        Realm.setDefaultConfiguration(null);
+        game = Robolectric.buildActivity(JuegoActivity.class).setup(estado);
+        assertTrue(screen() instanceof ConseguidoBeaconFragment);
+        game.get().onBackPressed();
+        game.pause().stop().destroy();
+        assertEquals(jugado, prefs("registroDias").getLong("milis", 0));
+        assertEquals(jugado, record(2).getMilisegundos());
     }
 
     private void assertEndScreen() {

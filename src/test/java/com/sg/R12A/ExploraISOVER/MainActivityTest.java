@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -111,6 +113,24 @@ public class MainActivityTest {
             assertEquals(JuegoActivity.class.getName(),
                     shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void screenIsKeptWhenRecreatedAndAfterProcessDeath() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        enterCode(controller.get(), "92837451");
+        click(controller.get(), R.id.rl_tips);
+        controller.recreate();
+        assertTrue(screen(controller.get()) instanceof TipsFragment);
+        controller.get().onBackPressed();
+        assertTrue(screen(controller.get()) instanceof MenuPrincipalFragment);
+
+        Bundle estado = new Bundle();
+        controller.pause().saveInstanceState(estado).stop();
+        Realm.setDefaultConfiguration(null);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup(estado).get();
+        click(activity, R.id.rl_plan);
+        assertTrue(screen(activity) instanceof PlanFragment);
     }
 
     static List<String> groups(ExpandableListView list) {

@@ -205,6 +205,13 @@ public class MenuPrincipalFragment extends Fragment{
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Releases the instance opened in onCreate.
+        realm.close();
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         mListener = null;

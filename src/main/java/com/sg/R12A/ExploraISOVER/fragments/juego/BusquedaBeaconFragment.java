@@ -36,8 +36,8 @@ public class BusquedaBeaconFragment extends Fragment {
     private String mParam2;
     ImageView beacon;
     /**
-     * Holds the beacon that matches the current day. It is only ever assigned, never reset, so
-     * once a match is found, later callbacks keep reading from it.
+     * Holds the beacon that matches the current day in the latest callback, or null when that
+     * callback did not see it.
      */
     Eddystone eddystone;
     private BeaconManager beaconManager;
@@ -94,6 +94,7 @@ public class BusquedaBeaconFragment extends Fragment {
         beaconManager.setEddystoneListener(new BeaconManager.EddystoneListener() {
             @Override
             public void onEddystonesFound(List<Eddystone> eddystones) {
+                eddystone = null;
                 if (eddystones.size() > 0) {
                     int i = 0;
                     for (i = 0; i < eddystones.size(); i++) {
@@ -244,22 +245,22 @@ public class BusquedaBeaconFragment extends Fragment {
         else if(distancia>=8.5 && distancia<9.5){
             num=9;
         }
-        else if(distancia>=9.5 && distancia<11.5){
+        else if(distancia>=9.5 && distancia<10.5){
             num=10;
         }
-        else if(distancia>=11.5 && distancia<12.5){
+        else if(distancia>=10.5 && distancia<11.5){
             num=11;
         }
-        else if(distancia>=12.5 && distancia<13.5){
+        else if(distancia>=11.5 && distancia<12.5){
             num=12;
         }
-        else if(distancia>=13.5 && distancia<14.5){
+        else if(distancia>=12.5 && distancia<13.5){
             num=13;
         }
-        else if(distancia>=14.5 && distancia<15.5){
+        else if(distancia>=13.5 && distancia<14.5){
             num=14;
         }
-        else if(distancia>=15.5 && distancia<16.5){
+        else if(distancia>=14.5 && distancia<15.5){
             num=15;
         }
         else{
