@@ -23,13 +23,13 @@ public class DetalleTipsActivity extends AppCompatActivity{
         String detalle = getIntent().getStringExtra("detalle");
         String titulo = getIntent().getStringExtra("titulo");
 
-        tv_detalle = (TextView) findViewById(R.id.tv_detalle);
-        tv_titulo = (TextView) findViewById(R.id.tv_titulo);
+        tv_detalle = findViewById(R.id.tv_detalle);
+        tv_titulo = findViewById(R.id.tv_titulo);
 
         tv_detalle.setText(detalle);
         tv_titulo.setText(titulo);
 
-        bt_volver = (Button) findViewById(R.id.bt_volver_detalle);
+        bt_volver = findViewById(R.id.bt_volver_detalle);
         // The on-screen back button behaves like the system Back key and returns to the previous
         // screen.
         bt_volver.setOnClickListener(new View.OnClickListener() {

@@ -82,20 +82,20 @@ public class JuegoActivity extends AppCompatActivity implements ComenzarJuegoFra
 
         // The beacon fields are bound to layout ids in a different order. Everything below maps
         // day N to beaconN, so keep this binding if the layout changes.
-        beacon1 = (ImageView) findViewById(R.id.beacon5);
-        beacon2 = (ImageView) findViewById(R.id.beacon1);
-        beacon3 = (ImageView) findViewById(R.id.beacon3);
-        beacon4 = (ImageView) findViewById(R.id.beacon6);
-        beacon5 = (ImageView) findViewById(R.id.beacon2);
-        beacon6 = (ImageView) findViewById(R.id.beacon4);
+        beacon1 = findViewById(R.id.beacon5);
+        beacon2 = findViewById(R.id.beacon1);
+        beacon3 = findViewById(R.id.beacon3);
+        beacon4 = findViewById(R.id.beacon6);
+        beacon5 = findViewById(R.id.beacon2);
+        beacon6 = findViewById(R.id.beacon4);
         contenedor_beacons = findViewById(R.id.contenedor_beacons);
         tv_final_juego = findViewById(R.id.tv_contenedor_beacons);
-        linea = (View) findViewById(R.id.linea);
+        linea = findViewById(R.id.linea);
 
         fm = getSupportFragmentManager();
         framelayout = findViewById(R.id.camera_preview);
         contenedor_juego = findViewById(R.id.contenedor_juego);
-        crono = (Chronometer) findViewById(R.id.cronometro);
+        crono = findViewById(R.id.cronometro);
         tiempoMax = false;
         onback = false;
 

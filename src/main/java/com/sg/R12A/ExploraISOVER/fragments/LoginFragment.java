@@ -44,8 +44,8 @@ public class LoginFragment extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_login, container, false);
 
-        et_clave = (TextInputLayout) v.findViewById(R.id.til_clave);
-        bt_entrar = (Button) v.findViewById(R.id.entrar_button);
+        et_clave = v.findViewById(R.id.til_clave);
+        bt_entrar = v.findViewById(R.id.entrar_button);
         bt_entrar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

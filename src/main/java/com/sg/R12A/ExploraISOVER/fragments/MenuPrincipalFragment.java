@@ -77,12 +77,12 @@ public class MenuPrincipalFragment extends Fragment{
         registrodias = getActivity().getSharedPreferences("registroDias", Context.MODE_PRIVATE);
 
 
-        rl_tips = (RelativeLayout) v.findViewById(R.id.rl_tips);
-        rl_plan = (RelativeLayout) v.findViewById(R.id.rl_plan);
-        rl_juego = (RelativeLayout) v.findViewById(R.id.rl_juego);
-        avion = (ImageButton)v.findViewById(R.id.avion);
-        calendario = (ImageButton)v.findViewById(R.id.calendario);
-        juego = (ImageButton)v.findViewById(R.id.juego);
+        rl_tips = v.findViewById(R.id.rl_tips);
+        rl_plan = v.findViewById(R.id.rl_plan);
+        rl_juego = v.findViewById(R.id.rl_juego);
+        avion = v.findViewById(R.id.avion);
+        calendario = v.findViewById(R.id.calendario);
+        juego = v.findViewById(R.id.juego);
 
         rl_tips.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -124,7 +124,7 @@ public class MenuPrincipalFragment extends Fragment{
         });
 
         // Resets the day counter to 0. Existing Cronometro rows are left unchanged.
-        b1 = (Button) v.findViewById(R.id.button);
+        b1 = v.findViewById(R.id.button);
         b1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -135,7 +135,7 @@ public class MenuPrincipalFragment extends Fragment{
             }
         });
 
-        b2 = (Button) v.findViewById(R.id.button2);
+        b2 = v.findViewById(R.id.button2);
         b2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -144,7 +144,7 @@ public class MenuPrincipalFragment extends Fragment{
             }
         });
 
-        b3 = (Button) v.findViewById(R.id.button3);
+        b3 = v.findViewById(R.id.button3);
         b3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -103,7 +103,7 @@ public class PlanFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_plan, container, false);
 
         //Botón VOLVER
-        bt_volver = (Button)v.findViewById(R.id.bt_volver);
+        bt_volver = v.findViewById(R.id.bt_volver);
         bt_volver.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -115,7 +115,7 @@ public class PlanFragment extends Fragment {
         });
 
         //Seccion información, menú desplegable
-        expandableListView = (ExpandableListView)v.findViewById(R.id.lista_plan);
+        expandableListView = v.findViewById(R.id.lista_plan);
         expandableListDetail = ExpandableListDataPlan.getData();
         // A LinkedHashMap key set iterates in insertion order, so the titles, and therefore the
         // group positions, follow the order in which the map was filled. That order is what ties

@@ -105,7 +105,7 @@ public class TipsFragment extends Fragment {
             }
         });
 
-        expandableListView = (ExpandableListView) v.findViewById(R.id.lista_tips);
+        expandableListView = v.findViewById(R.id.lista_tips);
         expandableListDetail = ExpandableListDataPump.getData();
         // The map is a LinkedHashMap, so the titles keep its insertion order, and that order fixes
         // each group's position.

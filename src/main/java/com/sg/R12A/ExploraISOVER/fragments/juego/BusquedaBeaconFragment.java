@@ -82,10 +82,10 @@ public class BusquedaBeaconFragment extends Fragment {
         // "dia" is 0 when nothing is stored, which matches no beacon below and falls to the last
         // text branch of textoPiedra.
         registrodias = getActivity().getSharedPreferences("registroDias", Context.MODE_PRIVATE);
-        metros = (TextView)v.findViewById(R.id.tv_donde_esta_beacon);
-        piedra = (TextView)v.findViewById(R.id.tv_encuentra_esmeralda);
+        metros = v.findViewById(R.id.tv_donde_esta_beacon);
+        piedra = v.findViewById(R.id.tv_encuentra_esmeralda);
         piedra.setText(textoPiedra(registrodias.getInt("dia",0)));
-        beacon= (ImageView) v.findViewById(R.id.imageView);
+        beacon= v.findViewById(R.id.imageView);
         beaconManager = new BeaconManager(getActivity());
 
         // Scan results arrive here after onResume starts scanning. A beacon is kept only if its

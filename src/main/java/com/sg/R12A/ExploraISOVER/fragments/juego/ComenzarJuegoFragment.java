@@ -25,7 +25,7 @@ public class ComenzarJuegoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_comenzar_juego, container, false);
-        bt_comenzar = (Button)v.findViewById(R.id.bt_comenzar);
+        bt_comenzar = v.findViewById(R.id.bt_comenzar);
         bt_comenzar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -48,8 +48,8 @@ public class ConseguidoBeaconFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_conseguido_beacon, container, false);
-        gema = (ImageView)v.findViewById(R.id.iv_gema);
-        texto = (TextView)v.findViewById(R.id.tv_gema);
+        gema = v.findViewById(R.id.iv_gema);
+        texto = v.findViewById(R.id.tv_gema);
         if("verde".equals(mParam1)){
             gema.setImageResource(R.drawable.green);
             texto.setText("¡Has conseguido la esmeralda!");
@@ -62,7 +62,7 @@ public class ConseguidoBeaconFragment extends Fragment {
             gema.setImageResource(R.drawable.blueberry);
             texto.setText("¡Has conseguido la amatista!");
         }
-        bt_conseguido = (Button)v.findViewById(R.id.bt_conseguido);
+        bt_conseguido = v.findViewById(R.id.bt_conseguido);
         bt_conseguido.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -57,8 +57,8 @@ public class EncontradoBeaconFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_encontrado_beacon, container, false);
-        encontrado = (TextView)v.findViewById(R.id.textView);
-        beacon = (ImageView)v.findViewById(R.id.beacon_img);
+        encontrado = v.findViewById(R.id.textView);
+        beacon = v.findViewById(R.id.beacon_img);
         // Reads the same "dia" value that BusquedaBeaconFragment used; it is 0 when missing, which
         // selects the last text and image.
         registrodias = getActivity().getSharedPreferences("registroDias", Context.MODE_PRIVATE);
@@ -75,7 +75,7 @@ public class EncontradoBeaconFragment extends Fragment {
             beacon.setImageResource(R.drawable.blueberry);
         }
         //Botón de guardar la gema
-        bt_guardar = (Button)v.findViewById(R.id.bt_guardar);
+        bt_guardar = v.findViewById(R.id.bt_guardar);
         bt_guardar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

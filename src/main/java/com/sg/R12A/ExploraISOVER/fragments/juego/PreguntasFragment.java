@@ -58,11 +58,11 @@ public class PreguntasFragment extends Fragment {
         // The question is chosen by "dia" from the shared "registroDias" file; the value is 0 when
         // missing.
         registrodias = getActivity().getSharedPreferences("registroDias", Context.MODE_PRIVATE);
-        respuesta1 = (TextView)v.findViewById(R.id.tv_respuesta1);
-        respuesta2 = (TextView)v.findViewById(R.id.tv_respuesta2);
-        respuesta3 = (TextView)v.findViewById(R.id.tv_respuesta3);
-        pregunta = (TextView)v.findViewById(R.id.pregunta);
-        error = (TextView)v.findViewById(R.id.tv_error);
+        respuesta1 = v.findViewById(R.id.tv_respuesta1);
+        respuesta2 = v.findViewById(R.id.tv_respuesta2);
+        respuesta3 = v.findViewById(R.id.tv_respuesta3);
+        pregunta = v.findViewById(R.id.pregunta);
+        error = v.findViewById(R.id.tv_error);
         // Each day sets a question, three answers and one click listener per answer. Only the
         // correct answer calls onButtonPressed("preguntas"); the others only show the fallo text.
         // Correct answers: day 1 c, day 2 c, day 3 a, day 4 a, day 5 c, day 6 b. Values outside 1
