@@ -119,7 +119,7 @@ public class JuegoActivity extends AppCompatActivity implements ComenzarJuegoFra
             crono.setEncontrada(false);
             crono.setPrimeraVez(true);
             realm.beginTransaction();
-            Cronometro realmCrono = realm.copyToRealmOrUpdate(crono);
+            realm.copyToRealmOrUpdate(crono);
             realm.commitTransaction();
 
             RealmQuery<Cronometro> query = realm.where(Cronometro.class);
@@ -235,11 +235,11 @@ public class JuegoActivity extends AppCompatActivity implements ComenzarJuegoFra
 
             // Colours by day: 1 and 4 are verde, 2 and 5 are azul, 3 and 6 are morado.
             if(dia == 1 || dia == 4){
-                ft.replace(R.id.contenedor_juego, new ConseguidoBeaconFragment().newInstance("verde")).commit();
+                ft.replace(R.id.contenedor_juego, ConseguidoBeaconFragment.newInstance("verde")).commit();
             }else if(dia == 2 || dia == 5){
-                ft.replace(R.id.contenedor_juego, new ConseguidoBeaconFragment().newInstance("azul")).commit();
+                ft.replace(R.id.contenedor_juego, ConseguidoBeaconFragment.newInstance("azul")).commit();
             }else if(dia == 3 || dia == 6){
-                ft.replace(R.id.contenedor_juego, new ConseguidoBeaconFragment().newInstance("morado")).commit();
+                ft.replace(R.id.contenedor_juego, ConseguidoBeaconFragment.newInstance("morado")).commit();
                 // Day 6 replaces the morado screen at once with the end screen. It then sets
                 // "full" so onPause and onBackPressed stop saving time.
                 if (dia == 6){
@@ -342,10 +342,6 @@ public class JuegoActivity extends AppCompatActivity implements ComenzarJuegoFra
             editor.putBoolean("1vez", false);
             editor.commit();
 
-            RealmQuery<Cronometro> query = realm.where(Cronometro.class);
-            query.equalTo("dia", registrodias.getInt("dia", 0));
-            Cronometro result = query.findFirst();
-
                 crono.setBase(SystemClock.elapsedRealtime() - registrodias.getLong("milis", 0));
 
             crono.setTextColor(Color.RED);
@@ -358,9 +354,6 @@ public class JuegoActivity extends AppCompatActivity implements ComenzarJuegoFra
         }
         else if(flag.equals("encontrado")){
 
-            RealmQuery<Cronometro> query = realm.where(Cronometro.class);
-            query.equalTo("dia", registrodias.getInt("dia", 0));
-            Cronometro result = query.findFirst();
             // After the time limit the clock stays stopped. Otherwise it keeps running while the
             // questions are answered.
             if(registrodias.getBoolean("tiempoMax",false)){
@@ -405,17 +398,15 @@ public class JuegoActivity extends AppCompatActivity implements ComenzarJuegoFra
 
             if(dia == 1 || dia == 4){
                 ft = fm.beginTransaction();
-                ft.replace(R.id.contenedor_juego, new ConseguidoBeaconFragment().newInstance("verde")).commit();
+                ft.replace(R.id.contenedor_juego, ConseguidoBeaconFragment.newInstance("verde")).commit();
                 if (dia == 1){
-                    ft = fm.beginTransaction();
                     beacon1.setImageResource(R.drawable.green);
                 }else{
-                    ft = fm.beginTransaction();
                     beacon4.setImageResource(R.drawable.green);
                 }
             }else if(dia == 2 || dia == 5){
                 ft = fm.beginTransaction();
-                ft.replace(R.id.contenedor_juego, new ConseguidoBeaconFragment().newInstance("azul")).commit();
+                ft.replace(R.id.contenedor_juego, ConseguidoBeaconFragment.newInstance("azul")).commit();
                 if (dia == 2){
                     beacon2.setImageResource(R.drawable.cyan);
                 }else{
@@ -424,7 +415,7 @@ public class JuegoActivity extends AppCompatActivity implements ComenzarJuegoFra
             }else if(dia == 3 || dia == 6){
 
                 ft = fm.beginTransaction();
-                ft.replace(R.id.contenedor_juego, new ConseguidoBeaconFragment().newInstance("morado")).commit();
+                ft.replace(R.id.contenedor_juego, ConseguidoBeaconFragment.newInstance("morado")).commit();
                 if (dia == 3){
                     beacon3.setImageResource(R.drawable.blueberry);
                 }else{
@@ -494,7 +485,7 @@ public class JuegoActivity extends AppCompatActivity implements ComenzarJuegoFra
                 else if (!onback) {
                     realm.beginTransaction();
                     result2.setMilisegundos(time);
-                    Cronometro crono2 = realm.copyToRealmOrUpdate(result2);
+                    realm.copyToRealmOrUpdate(result2);
                     realm.commitTransaction();
 
                     editor.putLong("milis", time);

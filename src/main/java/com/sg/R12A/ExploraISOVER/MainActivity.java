@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity implements LoginFragment.OnF
         if(savedInstanceState != null){
             fm = getSupportFragmentManager();
         }else if(pass.getString("pass", "")
-                .equals(("ok"))){
+                .equals("ok")){
             fm = getSupportFragmentManager();
             ft = fm.beginTransaction();
             ft.replace(R.id.contenedor_principal, new MenuPrincipalFragment()).commit();

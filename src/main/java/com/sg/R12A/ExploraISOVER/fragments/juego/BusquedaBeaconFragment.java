@@ -96,8 +96,7 @@ public class BusquedaBeaconFragment extends Fragment {
             public void onEddystonesFound(List<Eddystone> eddystones) {
                 eddystone = null;
                 if (eddystones.size() > 0) {
-                    int i = 0;
-                    for (i = 0; i < eddystones.size(); i++) {
+                    for (int i = 0; i < eddystones.size(); i++) {
                         // Beacons with no instance ID are skipped, so equals is never called on
                         // null.
                         if (eddystones.get(i).instance != null) {
