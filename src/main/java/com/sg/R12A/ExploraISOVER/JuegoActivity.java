@@ -111,15 +111,13 @@ public class JuegoActivity extends AppCompatActivity implements ComenzarJuegoFra
             editor.putBoolean("full", false);
             editor.commit();
 
-            // This local Cronometro record hides the Chronometer field of the same name inside
-            // this block.
-            Cronometro crono = new Cronometro();
-            crono.setDia(1);
-            crono.setMilisegundos(0);
-            crono.setEncontrada(false);
-            crono.setPrimeraVez(true);
+            Cronometro cronoNew = new Cronometro();
+            cronoNew.setDia(1);
+            cronoNew.setMilisegundos(0);
+            cronoNew.setEncontrada(false);
+            cronoNew.setPrimeraVez(true);
             realm.beginTransaction();
-            realm.copyToRealmOrUpdate(crono);
+            realm.copyToRealmOrUpdate(cronoNew);
             realm.commitTransaction();
 
             RealmQuery<Cronometro> query = realm.where(Cronometro.class);

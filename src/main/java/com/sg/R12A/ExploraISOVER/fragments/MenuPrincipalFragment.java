@@ -39,7 +39,7 @@ public class MenuPrincipalFragment extends Fragment{
 
     private Realm realm;
 
-    Button b1,b2,b3;
+    Button bt_reiniciar, bt_ver_dia, bt_siguiente;
 
     public static MenuPrincipalFragment newInstance(String param1, String param2) {
         MenuPrincipalFragment fragment = new MenuPrincipalFragment();
@@ -124,8 +124,8 @@ public class MenuPrincipalFragment extends Fragment{
         });
 
         // Resets the day counter to 0. Existing Cronometro rows are left unchanged.
-        b1 = v.findViewById(R.id.button);
-        b1.setOnClickListener(new View.OnClickListener() {
+        bt_reiniciar = v.findViewById(R.id.button);
+        bt_reiniciar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SharedPreferences.Editor editor = registrodias.edit();
@@ -135,8 +135,8 @@ public class MenuPrincipalFragment extends Fragment{
             }
         });
 
-        b2 = v.findViewById(R.id.button2);
-        b2.setOnClickListener(new View.OnClickListener() {
+        bt_ver_dia = v.findViewById(R.id.button2);
+        bt_ver_dia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             Toast.makeText(getContext(), "Día: " + registrodias.getInt("dia", 0), Toast.LENGTH_SHORT).show();
@@ -144,8 +144,8 @@ public class MenuPrincipalFragment extends Fragment{
             }
         });
 
-        b3 = v.findViewById(R.id.button3);
-        b3.setOnClickListener(new View.OnClickListener() {
+        bt_siguiente = v.findViewById(R.id.button3);
+        bt_siguiente.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The lookup must use the day before it is incremented. Its milliseconds carry

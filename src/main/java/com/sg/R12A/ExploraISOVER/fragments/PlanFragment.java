@@ -186,15 +186,15 @@ public class PlanFragment extends Fragment {
     }
 
     /**
-     * The argument is a dp value, despite its name. Adding 0.5 before the int cast rounds to the
+     * The argument is a dp value. Adding 0.5 before the int cast rounds to the
      * nearest pixel for non-negative input. For example, 25dp at density 1.5 gives 37.5 + 0.5 =
      * 38px, and 50dp gives 75.5 → 75px.
      */
-    public int GetPixelFromDips(float pixels) {
+    public int GetPixelFromDips(float dips) {
         // Get the screen's density scale
         final float scale = getResources().getDisplayMetrics().density;
         // Convert the dps to pixels, based on density scale
-        return (int) (pixels * scale + 0.5f);
+        return (int) (dips * scale + 0.5f);
     }
 
     public void createData(){

@@ -257,15 +257,15 @@ public class TipsFragment extends Fragment {
     }
 
     /**
-     * Converts a size in dp, despite the parameter name, to whole pixels, rounding half up. For
+     * Converts a size in dp to whole pixels, rounding half up. For
      * example, 50 at density 1.5 gives (int)(75.0 + 0.5) = 75, and 25 gives (int)(37.5 + 0.5) =
      * 38.
      */
-    public int GetPixelFromDips(float pixels) {
+    public int GetPixelFromDips(float dips) {
         // Get the screen's density scale
         final float scale = getResources().getDisplayMetrics().density;
         // Convert the dps to pixels, based on density scale
-        return (int) (pixels * scale + 0.5f);
+        return (int) (dips * scale + 0.5f);
     }
 
     public void onButtonPressed(String flag, String textoCompleto) {

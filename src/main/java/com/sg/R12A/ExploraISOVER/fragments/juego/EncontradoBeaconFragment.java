@@ -62,13 +62,13 @@ public class EncontradoBeaconFragment extends Fragment {
         // Reads the same "dia" value that BusquedaBeaconFragment used; it is 0 when missing, which
         // selects the last text and image.
         registrodias = getActivity().getSharedPreferences("registroDias", Context.MODE_PRIVATE);
-        int id = registrodias.getInt("dia",0);
-        encontrado.setText(textoPiedra(id));
+        int dia = registrodias.getInt("dia",0);
+        encontrado.setText(textoPiedra(dia));
         //Metemos la imagen correspondiente al beacon encontrado
-        if(id==1 || id ==4){
+        if(dia==1 || dia ==4){
             beacon.setImageResource(R.drawable.green);
         }
-        else if(id==2||id==5){
+        else if(dia==2||dia==5){
             beacon.setImageResource(R.drawable.cyan);
         }
         else{
