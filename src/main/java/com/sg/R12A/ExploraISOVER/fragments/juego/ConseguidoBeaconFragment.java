@@ -19,8 +19,8 @@ import com.sg.R12A.ExploraISOVER.R;
 public class ConseguidoBeaconFragment extends Fragment {
 
     private OnFragmentInteractionListener mListener;
-    private static final String ARG_PARAM1 = "param1";
-    private String mParam1;
+    private static final String ARG_COLOR = "param1";
+    private String mColor;
     private ImageView gema;
     private TextView texto;
     private Button bt_conseguido;
@@ -32,7 +32,7 @@ public class ConseguidoBeaconFragment extends Fragment {
     public static ConseguidoBeaconFragment newInstance(String color) {
         ConseguidoBeaconFragment fragment = new ConseguidoBeaconFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, color);
+        args.putString(ARG_COLOR, color);
         fragment.setArguments(args);
         return fragment;
     }
@@ -41,7 +41,7 @@ public class ConseguidoBeaconFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
+            mColor = getArguments().getString(ARG_COLOR);
         }
     }
 
@@ -50,11 +50,11 @@ public class ConseguidoBeaconFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_conseguido_beacon, container, false);
         gema = v.findViewById(R.id.iv_gema);
         texto = v.findViewById(R.id.tv_gema);
-        if("verde".equals(mParam1)){
+        if("verde".equals(mColor)){
             gema.setImageResource(R.drawable.green);
             texto.setText("¡Has conseguido la esmeralda!");
         }
-        else if("azul".equals(mParam1)){
+        else if("azul".equals(mColor)){
             gema.setImageResource(R.drawable.cyan);
             texto.setText("¡Has conseguido la turquesa!");
         }
